@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
     private var totalJokes: Long = 0
     var header = HashMap<String, String>()
     private var updateStep: Int = 0
-    private var totalStep: Int = 1
+    private var totalStep: Int = 2
     private var countResult: Int? = null
     private lateinit var realm: Realm
     private lateinit var mHandler: Handler
@@ -97,8 +97,8 @@ class MainActivity : AppCompatActivity() {
             // Integer division plus one gives the number of 1000-row batches, for example 2500
             // jokes gives 2 + 1 = 3 batches and 0 jokes still gives 1 batch.
             val totalLoop = countResult!! / 1000 + 1
-            // totalStep starts at 1 for the category request, so with 3 joke batches it becomes 4,
-            // and the call below counts the size check as step 1.
+            // totalStep starts at 2 for the size check and the category request, so with 3 joke
+            // batches it becomes 5, and the call below counts the size check as step 1.
             totalStep += totalLoop
             stepUpdateAndCheck()
             // update for joke data

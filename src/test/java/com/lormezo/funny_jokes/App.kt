@@ -1,15 +1,29 @@
 package com.lormezo.funny_jokes
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import com.lormezo.funny_jokes.local_models.Categories
+import com.lormezo.funny_jokes.local_models.Jokes
+import io.realm.Realm
+import jokesapi.JokesApiServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 
 /** Test helpers: the app as it starts on a phone, from its manifest's launcher activity. */
 object App {
-    val context: Context get() = RuntimeEnvironment.getApplication()
+    val context: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The stand-in jokes API, one a run: ServiceBuilder reads its URL once a process. */
+    val api: JokesApiServer by lazy {
+        JokesApiServer().start(0).also { System.setProperty("jokes.api.url", it.baseUrl()) }
+    }
 
     fun startFromLauncher(): Activity {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -18,8 +32,26 @@ object App {
         return Robolectric.buildActivity(launcher, intent).setup().get()
     }
 
-    fun setOffline() {
+    fun setOnline(online: Boolean) {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).setActiveNetworkInfo(if (online) ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+        ) else null)
+    }
+
+    /** The class names of the activities started since the last call. */
+    fun startedActivities(): List<String?> =
+        generateSequence { shadowOf(context).nextStartedActivity }.map { it.component?.className }.toList()
+
+    /** Runs the main looper until this many jokes and categories are stored, then past its delays. */
+    fun awaitStored(jokes: Long, categories: Long) {
+        val deadline = System.currentTimeMillis() + 20_000
+        val realm = Realm.getDefaultInstance()
+        while (realm.where(Jokes::class.java).count() < jokes || realm.where(Categories::class.java).count() < categories) {
+            check(System.currentTimeMillis() < deadline) { "download did not finish" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

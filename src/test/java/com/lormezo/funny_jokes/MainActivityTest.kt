@@ -1,23 +1,75 @@
 package com.lormezo.funny_jokes
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.lormezo.funny_jokes.Helpers.DataUpdateClass
+import com.lormezo.funny_jokes.local_models.Categories
+import com.lormezo.funny_jokes.local_models.Jokes
+import com.lormezo.funny_jokes.models.Joke
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @Test
-    fun offlineStartWithEmptyStoreAsksForInternetAndOffersRetry() {
-        App.setOffline()
-        val activity = App.startFromLauncher()
+    private val list = listOf(JokesListActivity::class.java.name)
 
-        val message = activity.findViewById<TextView>(R.id.progressMessage)
+    @Test
+    fun firstStartDownloadsEveryPageAndTheCategoriesThenOpensTheListOnce() {
+        val jokes = JsonArray()
+        for (id in 1..2345) {
+            jokes.add(JsonParser.parseString("""{"id":$id,"category_id":${id % 2 + 1},"jokes_description":"Joke $id","slug":"s$id"}"""))
+        }
+        App.api.serve(jokes, JsonParser.parseString("""[{"id":1,"category":"One"},{"id":2,"category":"Two"}]""").asJsonArray)
+
+        val main = App.startFromLauncher()
+        App.awaitStored(2345, 2)
+
+        assertEquals("Updated successfully", main.findViewById<TextView>(R.id.progressMessage).text.toString())
+        assertEquals(list, App.startedActivities())
+        val realm = Realm.getDefaultInstance()
+        assertEquals("Joke 2345", realm.where(Jokes::class.java).equalTo("id", 2345).findFirst()!!.jokes_description)
+        assertEquals(1172, realm.where(Categories::class.java).equalTo("id", 1).findFirst()!!.total)
+    }
+
+    @Test
+    fun startWithStoredJokesGreetsWithTheirCountAndMakesNoRequest() {
+        val requests = App.api.requestCount()
+        DataUpdateClass().insertJokes(arrayListOf(Joke(1, jokes_description = "A", slug = "a"), Joke(2, jokes_description = "B", slug = "b")))
+
+        val main = App.startFromLauncher()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(300)
+
+        assertEquals("You have 2 lokes. Happy Fun", main.findViewById<TextView>(R.id.progressMessage).text.toString())
+        assertEquals(list, App.startedActivities())
+        assertEquals(requests, App.api.requestCount())
+    }
+
+    @Test
+    fun offlineStartAsksForInternetAndRetryDownloadsOnceOnline() {
+        App.api.serveDataFile()
+        App.setOnline(false)
+        val main = App.startFromLauncher()
+
+        val message = main.findViewById<TextView>(R.id.progressMessage)
         assertEquals("Internet connection required to download data", message.text.toString())
-        assertEquals(ContextCompat.getColor(activity, R.color.red_700), message.currentTextColor)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnRetry).visibility)
+        assertEquals(ContextCompat.getColor(main, R.color.red_700), message.currentTextColor)
+        val retry = main.findViewById<View>(R.id.btnRetry)
+        assertEquals(View.VISIBLE, retry.visibility)
+
+        App.setOnline(true)
+        retry.performClick()
+        App.awaitStored(12, 4)
+        assertEquals(View.GONE, retry.visibility)
+        assertEquals(list, App.startedActivities())
     }
 }

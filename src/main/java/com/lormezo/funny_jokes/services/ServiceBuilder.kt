@@ -1,5 +1,8 @@
 package com.lormezo.funny_jokes.services
 
+import android.os.Handler
+import android.os.Looper
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -7,16 +10,19 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceBuilder {
-    private const val URL = "https://jokes-api.example/api/jokes/"
+    // The system property "jokes.api.url" points the app at another server, such as a local one.
+    private val URL = System.getProperty("jokes.api.url") ?: "https://jokes-api.example/api/jokes/"
     /**
      * BODY level logs full request and response bodies, including header values.
      */
     private val logger= HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
     private val okHttp = OkHttpClient.Builder().addInterceptor(logger)
+    private val mainThread = Handler(Looper.getMainLooper())
     /**
-     * The base URL must end with a slash or Retrofit rejects it.
+     * The base URL must end with a slash or Retrofit rejects it. Callbacks run on the main thread,
+     * as Retrofit does by itself only on Android's own VM.
      */
-    private val builder= Retrofit.Builder().baseUrl(URL).addConverterFactory(GsonConverterFactory.create()).client((okHttp.build()))
+    private val builder= Retrofit.Builder().baseUrl(URL).callbackExecutor { mainThread.post(it) }.addConverterFactory(GsonConverterFactory.create()).client((okHttp.build()))
     private val retrofit =builder.build()
 
     /**
