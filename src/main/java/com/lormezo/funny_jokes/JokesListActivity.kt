@@ -185,9 +185,10 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
             realm.where(Bookmarks::class.java).findAll()
 
         if (bookmarkedJokesWhere != null) {
-            // Builds "id == a OR id == b OR ...", one equalTo per bookmark; the first one has no
-            // or() before it. With no bookmarks the query has no id condition at all.
-            var query: RealmQuery<Jokes> = realm.where(Jokes::class.java)
+            // Builds the group "id == a OR id == b OR ...", one equalTo per bookmark; the first one
+            // has no or() before it. With no bookmarks the group matches nothing.
+            var query: RealmQuery<Jokes> = realm.where(Jokes::class.java).beginGroup()
+            if (bookmarkedJokesWhere.isEmpty()) query = query.alwaysFalse()
 
             // match any of the bookmarked joke ids
             var count: Int = 0
@@ -202,15 +203,16 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
                 }
                 count++
             }
+            query = query.endGroup()
             val allJokesWhere: RealmResults<Jokes>
 
             if (keyword.isEmpty()) {
                 allJokesWhere = query.sort("jokes_title", Sort.ASCENDING).findAll()
 
             } else {
-                // With a keyword, the three groups are OR'ed onto the id chain without an
-                // enclosing group, so the keyword groups are not confined to the bookmarked ids.
-                allJokesWhere = query.beginGroup()
+                // With a keyword, the three groups are enclosed in one group that is AND'ed onto
+                // the id group, so only bookmarked jokes match.
+                allJokesWhere = query.beginGroup().beginGroup()
                     .beginsWith("jokes_title", keyword, Case.INSENSITIVE)
                     .or()
                     .beginsWith("jokes_description", keyword, Case.INSENSITIVE)
@@ -224,7 +226,7 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
                     .or()
                     .beginGroup()
                     .like("category", "*$keyword?", Case.INSENSITIVE)
-                    .endGroup()
+                    .endGroup().endGroup()
                     .findAll()
             }
 

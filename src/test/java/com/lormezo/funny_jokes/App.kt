@@ -3,9 +3,12 @@ package com.lormezo.funny_jokes
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lormezo.funny_jokes.local_models.Categories
 import com.lormezo.funny_jokes.local_models.Jokes
 import io.realm.Realm
@@ -53,5 +56,28 @@ object App {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+}
+
+/** Fills the store through the first-start download of the stand-in API's jokes.json. */
+fun App.download() {
+    api.serveDataFile()
+    startFromLauncher()
+    awaitStored(12, 4)
+    startedActivities()
+}
+
+/** Starts a screen as the app's screens start it: an intent to its class with string extras. */
+fun <T : Activity> App.open(screen: Class<T>, vararg extras: Pair<String, String>): T {
+    val intent = Intent(context, screen)
+    extras.forEach { intent.putExtra(it.first, it.second) }
+    return Robolectric.buildActivity(screen, intent).setup().get()
+}
+
+/** The text of the view with this id in each row of the list, once it is laid out. */
+fun App.rows(list: RecyclerView, id: Int): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    return (0 until list.adapter!!.itemCount).map {
+        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 }
