@@ -150,16 +150,16 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
 
             realm = Realm.getDefaultInstance()
             // Matches jokes in this category whose title or description contains the terms,
-            // ignoring case; the second group, joined by or, is not limited to the category.
+            // ignoring case; both groups sit in one group that is AND'ed with the category.
             fetchResults =
-                realm.where(Jokes::class.java).equalTo("category_id", category_id).and()
+                realm.where(Jokes::class.java).equalTo("category_id", category_id).and().beginGroup()
                     .beginGroup().contains("jokes_title", searchTerms, Case.INSENSITIVE)
                     .or().contains("jokes_description", searchTerms, Case.INSENSITIVE)
                     .endGroup().or().beginGroup()
                     .like("jokes_title", "*" + searchTerms  + "?", Case.INSENSITIVE)
                     .or()
                     .like("jokes_description", "*" + searchTerms + "?", Case.INSENSITIVE)
-                    .endGroup().findAll()
+                    .endGroup().endGroup().findAll()
         }
 
         if (fetchResults != null) {
@@ -215,7 +215,7 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
         intent.action = Intent.ACTION_SEND
         intent.putExtra(
             Intent.EXTRA_TEXT,
-            "https://play.google.com/store/apps/details?id=YOUR_APP_ID"
+            "https://play.google.com/store/apps/details?id=com.lormezo.funny_jokes"
         )
         intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, "Share -> Funny Jokes"))

@@ -118,11 +118,12 @@ class JokesListActivityTest {
     }
 
     @Test
-    fun offlineTheAdAreaIsGoneAndTheSearchCardMovesUp() {
+    fun offlineEachListScreensAdAreaIsGoneAndItsSearchCardMovesUp() {
         App.setOnline(false)
-        val list = App.open(JokesListActivity::class.java)
-
-        assertEquals(View.GONE, list.findViewById<View>(R.id.footerStickyAdArea).visibility)
-        assertEquals(0, (list.findViewById<View>(R.id.cardSearch).layoutParams as LinearLayout.LayoutParams).topMargin)
+        for (screen in listOf(JokesListActivity::class.java, CategoryListActivity::class.java, CategoryJokesActivity::class.java)) {
+            val list = App.open(screen)
+            assertEquals(View.GONE, list.findViewById<View>(R.id.footerStickyAdArea).visibility)
+            assertEquals(0, (list.findViewById<View>(R.id.cardSearch).layoutParams as LinearLayout.LayoutParams).topMargin)
+        }
     }
 }
