@@ -81,3 +81,11 @@ fun App.rows(list: RecyclerView, id: Int): List<String> {
         list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 }
+
+/** Taps the list's first row: the class name of the screen it starts, and that one string extra. */
+fun App.openFirstRow(screen: Activity, list: Int, extra: String): List<String?> {
+    shadowOf(Looper.getMainLooper()).idle()
+    screen.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    val started = shadowOf(screen).nextStartedActivity
+    return listOf(started.component!!.className, started.getStringExtra(extra))
+}

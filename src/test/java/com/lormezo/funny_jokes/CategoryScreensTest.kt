@@ -1,24 +1,16 @@
 package com.lormezo.funny_jokes
 
-import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class CategoryScreensTest {
-    private fun clickRow(screen: Activity, list: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-    }
-
     @Test
     fun categoriesAreSortedWithTotalsAndPrefixSearchNarrowsThemAndRowOpensOne() {
         App.download()
@@ -31,10 +23,8 @@ class CategoryScreensTest {
 
         categories.findViewById<TextView>(R.id.searchCategory).setText("Fo")
         assertEquals(listOf("Food"), App.rows(list, R.id.categoryName))
-        clickRow(categories, R.id.recyclerviewCategories)
-        val started = shadowOf(categories).nextStartedActivity
-        assertEquals(CategoryJokesActivity::class.java.name, started.component!!.className)
-        assertEquals("3", started.getStringExtra("category_id"))
+        assertEquals(listOf(CategoryJokesActivity::class.java.name, "3"),
+            App.openFirstRow(categories, R.id.recyclerviewCategories, "category_id"))
     }
 
     @Test
@@ -55,10 +45,7 @@ class CategoryScreensTest {
         assertEquals(emptyList<String>(), App.rows(list, R.id.jokesTitle))
         search.setText("mirror")
         assertEquals("Showing jokes from ctegory Doctors: 1", heading.text.toString())
-        clickRow(doctors, R.id.recyclerviewJokes)
-        val started = shadowOf(doctors).nextStartedActivity
-        assertEquals(JokesDetailActivity::class.java.name, started.component!!.className)
-        assertEquals("5", started.getStringExtra("id"))
+        assertEquals(listOf(JokesDetailActivity::class.java.name, "5"), App.openFirstRow(doctors, R.id.recyclerviewJokes, "id"))
     }
 
     @Test

@@ -6,10 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.lormezo.funny_jokes.local_models.Bookmarks
 import io.realm.Realm
@@ -59,7 +57,7 @@ class JokesListActivityTest {
         screen.findViewById<TextView>(R.id.searchJokes).setText(keyword)
 
     @Test
-    fun allJokesAreSortedByTitleWithPreviewAndCategoryAndSearchNarrowsThem() {
+    fun allJokesAreSortedByTitleWithPreviewAndCategoryAndSearchNarrowsThemAndRowOpensOne() {
         App.download()
         val list = App.open(JokesListActivity::class.java)
 
@@ -71,6 +69,7 @@ class JokesListActivityTest {
 
         search(list, "penguin")
         assertEquals(listOf("Animals"), categories(list))
+        assertEquals(listOf(JokesDetailActivity::class.java.name, "1"), App.openFirstRow(list, R.id.recyclerviewJokes, "id"))
         // "Doctor" starts joke 4 and, followed by one more letter, ends the category "Doctors".
         search(list, "Doctor")
         assertEquals(listOf("Doctors", "Doctors", "Doctors"), categories(list))
@@ -102,19 +101,6 @@ class JokesListActivityTest {
         assertEquals("Bookmarked Jokes", list.supportActionBar!!.title)
         assertTrue(list.onSupportNavigateUp())
         assertTrue(list.isFinishing)
-    }
-
-    @Test
-    fun rowOpensTheJoke() {
-        App.download()
-        val list = App.open(JokesListActivity::class.java)
-        search(list, "penguin")
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewById<RecyclerView>(R.id.recyclerviewJokes).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val started = shadowOf(list).nextStartedActivity
-        assertEquals(JokesDetailActivity::class.java.name, started.component!!.className)
-        assertEquals("1", started.getStringExtra("id"))
     }
 
     @Test
