@@ -1,6 +1,9 @@
 // Stand-in for Realm's io.realm.Realm: Realm's engine is native code for Android devices and needs
 // its Gradle plugin, so it can't run here. This small replacement keeps the objects in memory, one
-// list a class, for the life of the process: Realm.init starts it empty. Writes need a transaction.
+// list a class, for the life of the process: Realm.init starts it empty. Writes need a transaction;
+// cancelTransaction puts back the lists as they were at its start. As in Realm, a thread shares one
+// open instance: each getDefaultInstance counts a reference and each close drops one, and with none
+// left the instance is closed and can't be used.
 package io.realm;
 
 import android.content.Context;
@@ -19,6 +22,9 @@ public class Realm {
     private static final Map<Class<?>, List<Object>> store = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
     private static boolean inTransaction;
+    private static Map<Class<?>, List<Object>> beforeTransaction;
+    private static final ThreadLocal<Realm> openInstance = new ThreadLocal<>();
+    private int references;
 
     private Realm() {
     }
@@ -36,20 +42,60 @@ public class Realm {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call Realm.init and setDefaultConfiguration first");
         }
-        return new Realm();
+        Realm realm = openInstance.get();
+        if (realm == null) {
+            realm = new Realm();
+            openInstance.set(realm);
+        }
+        realm.references++;
+        return realm;
+    }
+
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    /** How many references to this thread's open instance have not been closed yet. */
+    public static int getLocalInstanceCount(RealmConfiguration configuration) {
+        Realm realm = openInstance.get();
+        return realm == null ? 0 : realm.references;
+    }
+
+    /** Drops one reference; closing an instance that is already closed does nothing. */
+    public void close() {
+        if (references > 0 && --references == 0) {
+            openInstance.remove();
+        }
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         @SuppressWarnings("unchecked")
         List<E> objects = (List<E>) (List<?>) objects(clazz);
         return new RealmQuery<>(objects);
     }
 
     public void beginTransaction() {
+        checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("A transaction is already in progress");
         }
         inTransaction = true;
+        beforeTransaction = new HashMap<>();
+        store.forEach((clazz, objects) -> beforeTransaction.put(clazz, new ArrayList<>(objects)));
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    public void cancelTransaction() {
+        checkInTransaction();
+        store.forEach((clazz, objects) -> {
+            objects.clear();
+            objects.addAll(beforeTransaction.getOrDefault(clazz, List.of()));
+        });
+        inTransaction = false;
     }
 
     public void commitTransaction() {
@@ -84,6 +130,12 @@ public class Realm {
         checkInTransaction();
         if (!objects(object.getClass()).removeIf(stored -> stored == object)) {
             throw new IllegalStateException("Object is not stored in this Realm");
+        }
+    }
+
+    private void checkOpen() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
     }
 

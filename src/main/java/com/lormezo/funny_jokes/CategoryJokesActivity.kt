@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bissoy.bd.medicine.common.InternetClass
 import com.lormezo.funny_jokes.databinding.ActivityCategoryJokesBinding
+import com.lormezo.funny_jokes.local_models.Categories
 import com.lormezo.funny_jokes.local_models.Jokes
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -139,9 +140,10 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
      */
     private fun loadJokesByCategoryId(category_id: Int, searchTerms: String?="") {
         val fetchResults: RealmResults<Jokes>?
+        // Each call opens another default Realm instance and closes the previous one; the last
+        // one is closed in onDestroy.
+        if (this::realm.isInitialized) realm.close()
         if (searchTerms.isNullOrEmpty()) {
-            // Each call opens another default Realm instance and overwrites the field without
-            // closing the previous one.
             realm = Realm.getDefaultInstance()
             fetchResults =
                 realm.where(Jokes::class.java).equalTo("category_id", category_id)
@@ -163,15 +165,17 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
         }
 
         if (fetchResults != null) {
+            // The category name comes from the first result, or from the stored category when
+            // nothing matches.
+            val category = fetchResults.firstOrNull()?.category
+                ?: realm.where(Categories::class.java).equalTo("id", category_id).findFirst()?.category
             if (actionBar != null) {
-                // The title comes from the first result, so an empty result shows "null" as the
-                // category name.
-                actionBar.title = "Jokes from - " + fetchResults.firstOrNull()?.category
+                actionBar.title = "Jokes from - " + category
             }
 
 
             binding.categoryNameTitle.text =
-                "Showing jokes from ctegory " + fetchResults.firstOrNull()?.category + ": " + fetchResults.size
+                "Showing jokes from ctegory " + category + ": " + fetchResults.size
             // The adapter receives the live RealmResults, which stay valid only while the Realm
             // they came from is open.
             binding.recyclerviewJokes.adapter = JokesAdapter(fetchResults, this)
@@ -180,6 +184,11 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::realm.isInitialized) realm.close()
+    }
 
     override fun onJokesItemClick(item: Jokes) {
         val intent = Intent(this, JokesDetailActivity::class.java)

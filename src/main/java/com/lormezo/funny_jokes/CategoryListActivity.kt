@@ -165,7 +165,9 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
 
 
     private fun loadCategories(){
-        // Each call reassigns the realm field with a fresh default instance.
+        // Each call reassigns the realm field with a fresh default instance, closing the previous
+        // one; the last one is closed in onDestroy.
+        if (this::realm.isInitialized) realm.close()
         realm = Realm.getDefaultInstance()
 
         // Categories are sorted by the "category" field in ascending order.
@@ -182,6 +184,7 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
     }
 
     private fun loadCategories(query: String){
+        realm.close()
         realm = Realm.getDefaultInstance()
 
         // beginsWith matches only at the start of the name, so a query of "an" finds "animal" but
@@ -193,6 +196,11 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
             binding.recyclerviewCategories.layoutManager = LinearLayoutManager(this)
             binding.recyclerviewCategories.setHasFixedSize(true)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
     }
 
     override fun onCategoryItemClick(item: Categories) {

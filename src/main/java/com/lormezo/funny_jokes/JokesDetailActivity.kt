@@ -82,6 +82,7 @@ class JokesDetailActivity : AppCompatActivity() {
                 realm.beginTransaction()
                 realm.insertOrUpdate(bookmarks)
                 realm.commitTransaction()
+                realm.close()
                 it.visibility = View.GONE
                 binding.removeBookmark.visibility = View.VISIBLE
             }
@@ -96,6 +97,7 @@ class JokesDetailActivity : AppCompatActivity() {
                     it.visibility = View.GONE
                     binding.addBookmark.visibility = View.VISIBLE
                 }
+                realm.close()
             }
         }else{
             notfoundMessage()
@@ -119,7 +121,7 @@ class JokesDetailActivity : AppCompatActivity() {
             binding.copyButton.text = "Copied"
             Toast.makeText(applicationContext, "Jokes copied to clipboard", Toast.LENGTH_SHORT)
                 .show()
-            binding.copyButton.text = "Copy"
+            binding.copyButton.postDelayed({ binding.copyButton.text = "Copy" }, 2000)
         }
 
         binding.shareButton.setOnClickListener {
@@ -176,6 +178,7 @@ class JokesDetailActivity : AppCompatActivity() {
         }else{
             binding.addBookmark.visibility = View.VISIBLE
         }
+        realm.close()
     }
 
     private fun loadJokesDetails(id: Int) {
@@ -208,6 +211,7 @@ class JokesDetailActivity : AppCompatActivity() {
         }else{
             notfoundMessage()
         }
+        realm.close()
     }
 
     /**

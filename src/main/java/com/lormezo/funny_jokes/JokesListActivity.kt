@@ -178,8 +178,9 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
         jokesListType = "bookmarked"
         actionBar.title = "Bookmarked Jokes"
 
-        // A fresh default Realm is fetched on every load and stored in the field, replacing the
-        // previous reference.
+        // A fresh default Realm is fetched on every load and stored in the field, closing the
+        // previous reference; the last one is closed in onDestroy.
+        if (this::realm.isInitialized) realm.close()
         this.realm = Realm.getDefaultInstance()
         val bookmarkedJokesWhere: RealmResults<Bookmarks> =
             realm.where(Bookmarks::class.java).findAll()
@@ -219,13 +220,13 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
                     .endGroup()
                     .or()
                     .beginGroup()
-                    .like("jokes_title", "*$keyword?", Case.INSENSITIVE)
+                    .like("jokes_title", "*$keyword*", Case.INSENSITIVE)
                     .or()
-                    .like("jokes_description", "*$keyword?", Case.INSENSITIVE)
+                    .like("jokes_description", "*$keyword*", Case.INSENSITIVE)
                     .endGroup()
                     .or()
                     .beginGroup()
-                    .like("category", "*$keyword?", Case.INSENSITIVE)
+                    .like("category", "*$keyword*", Case.INSENSITIVE)
                     .endGroup().endGroup()
                     .findAll()
             }
@@ -251,6 +252,7 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
 
         // An empty keyword, including one that was all spaces before trim, lists every joke sorted
         // by title.
+        if (this::realm.isInitialized) realm.close()
         if (keyword.isEmpty()) {
             this.realm = Realm.getDefaultInstance()
             allJokesWhere =
@@ -260,8 +262,7 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
         } else {
             this.realm = Realm.getDefaultInstance()
             // A joke matches when title or description starts with the keyword, or when title,
-            // description or category holds the keyword followed by one more character; all tests
-            // ignore case.
+            // description or category holds the keyword; all tests ignore case.
             allJokesWhere = realm.where(Jokes::class.java)
                 .beginGroup()
                 .beginsWith("jokes_title", keyword, Case.INSENSITIVE)
@@ -270,13 +271,13 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
                 .endGroup()
                 .or()
                 .beginGroup()
-                .like("jokes_title", "*$keyword?", Case.INSENSITIVE)
+                .like("jokes_title", "*$keyword*", Case.INSENSITIVE)
                 .or()
-                .like("jokes_description", "*$keyword?", Case.INSENSITIVE)
+                .like("jokes_description", "*$keyword*", Case.INSENSITIVE)
                 .endGroup()
                 .or()
                 .beginGroup()
-                .like("category", "*$keyword?", Case.INSENSITIVE)
+                .like("category", "*$keyword*", Case.INSENSITIVE)
                 .endGroup()
                 .findAll()
 
@@ -290,6 +291,11 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
 
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::realm.isInitialized) realm.close()
     }
 
     override fun onJokesItemClick(item: Jokes) {

@@ -60,14 +60,15 @@ class MainActivity : AppCompatActivity() {
                 binding.progressMessage.setTextColor(ContextCompat.getColor(this, R.color.red_700))
             }
         }
-        // Retry restarts from the size check, but updateStep and totalStep keep their old values,
-        // so repeated runs add to the previous counts.
+        // Retry restarts from the size check, with the step counts of the failed run reset.
         binding.btnRetry.setOnClickListener(){
             startDownloadProcess()
         }
     }
 
     private fun startDownloadProcess() {
+        updateStep = 0
+        totalStep = 2
         binding.firstTimeInstallMessage.visibility = View.VISIBLE
         binding.mainProgressbar.visibility = View.VISIBLE
         binding.progressMessage.setTextColor(ContextCompat.getColor(this, R.color.black_800))
@@ -121,18 +122,18 @@ class MainActivity : AppCompatActivity() {
                 response: Response<ArrayList<Category>>
             ) {
                 // Only a 200 response with a body counts as a step. Any other status, or a failure
-                // callback, leaves the step count short, so home is never opened and the retry
-                // button stays hidden.
+                // callback, stops the download with the retry button.
                 if (response.code() == 200) {
                     response.body()?.let {
                         var dataUpdateClass = DataUpdateClass()
                         dataUpdateClass.insertCategories(it)
                         stepUpdateAndCheck()
                     }
-                }
+                } else downloadFailed()
             }
 
             override fun onFailure(call: Call<ArrayList<Category>>, t: Throwable) {
+                downloadFailed()
             }
         })
     }
@@ -149,9 +150,10 @@ class MainActivity : AppCompatActivity() {
                         dataUpdateClass.insertJokes(it)
                         stepUpdateAndCheck()
                     }
-                }
+                } else downloadFailed()
             }
             override fun onFailure(call: Call<ArrayList<Joke>>, t: Throwable) {
+                downloadFailed()
             }
         })
     }
@@ -167,19 +169,27 @@ class MainActivity : AppCompatActivity() {
                     // download and opens home.
                     countResult = response.body()
                     startUpdate()
-                }
+                } else downloadFailed()
             }
             override fun onFailure(call: Call<Int>, t: Throwable) {
+                downloadFailed()
             }
         })
     }
 
+    private fun downloadFailed() {
+        binding.firstTimeInstallMessage.visibility = View.GONE
+        binding.mainProgressbar.visibility = View.GONE
+        binding.btnRetry.visibility = View.VISIBLE
+        binding.progressMessage.text = "Download failed. Check the internet connection and retry"
+        binding.progressMessage.setTextColor(ContextCompat.getColor(this, R.color.red_700))
+    }
+
     private fun hasData(): Boolean {
-        // This instance is kept in the realm field after the count and is not closed in this
-        // class.
         realm = Realm.getDefaultInstance()
         // The joke count is stored so the welcome message can show it.
         totalJokes = realm.where<Jokes>(Jokes::class.java).count()
+        realm.close()
         return totalJokes > 0
     }
 

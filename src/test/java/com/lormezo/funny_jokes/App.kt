@@ -46,15 +46,19 @@ object App {
     fun startedActivities(): List<String?> =
         generateSequence { shadowOf(context).nextStartedActivity }.map { it.component?.className }.toList()
 
-    /** Runs the main looper until this many jokes and categories are stored, then past its delays. */
-    fun awaitStored(jokes: Long, categories: Long) {
+    /** How many references to this thread's Realm instance are open. */
+    fun openRealms(): Int = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
+
+    /** Runs the main looper until this many jokes and categories are stored and [until] holds, then past its delays. */
+    fun awaitStored(jokes: Long, categories: Long, until: () -> Boolean = { true }) {
         val deadline = System.currentTimeMillis() + 20_000
         val realm = Realm.getDefaultInstance()
-        while (realm.where(Jokes::class.java).count() < jokes || realm.where(Categories::class.java).count() < categories) {
+        while (realm.where(Jokes::class.java).count() < jokes || realm.where(Categories::class.java).count() < categories || !until()) {
             check(System.currentTimeMillis() < deadline) { "download did not finish" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        realm.close()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,9 +71,16 @@ class JokesListActivityTest {
         search(list, "penguin")
         assertEquals(listOf("Animals"), categories(list))
         assertEquals(listOf(JokesDetailActivity::class.java.name, "1"), App.openFirstRow(list, R.id.recyclerviewJokes, "id"))
-        // "Doctor" starts joke 4 and, followed by one more letter, ends the category "Doctors".
+        // "Doctor" starts joke 4, stands in the category "Doctors" and in the middle of joke 9.
         search(list, "Doctor")
-        assertEquals(listOf("Doctors", "Doctors", "Doctors"), categories(list))
+        assertEquals(listOf("Doctors", "Doctors", "Doctors", "Food"), categories(list))
+
+        // Searching and closing the screen leave no Realm instance open.
+        val open = App.openRealms()
+        val screen = Robolectric.buildActivity(JokesListActivity::class.java).setup()
+        search(screen.get(), "cow")
+        screen.destroy()
+        assertEquals(open, App.openRealms())
     }
 
     @Test

@@ -9,7 +9,7 @@ import io.realm.Realm
 
 /**
  * Copies server models into Realm records; both inserts always return true, since a failing call
- * throws instead.
+ * cancels its transaction and throws instead. Each insert closes its Realm instance.
  */
 class DataUpdateClass {
     private lateinit var realm: Realm
@@ -19,11 +19,18 @@ class DataUpdateClass {
         val jokeList: MutableList<Jokes> = rows.map { joke: Joke -> Jokes(joke.id, joke.category_id, joke.category, joke.jokes_title, joke.jokes_description, joke.slug, joke.created_at, joke.updated_at, joke.deleted_at) }.toMutableList()
 
         realm = Realm.getDefaultInstance()
-        realm.beginTransaction();
-        // insertOrUpdate replaces any stored joke with the same id, so re-sending the same rows
-        // leaves no duplicates.
-        realm.insertOrUpdate(jokeList)
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            // insertOrUpdate replaces any stored joke with the same id, so re-sending the same rows
+            // leaves no duplicates.
+            realm.insertOrUpdate(jokeList)
+            realm.commitTransaction();
+        } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            throw e
+        } finally {
+            realm.close()
+        }
         return true
     }
 
@@ -33,9 +40,16 @@ class DataUpdateClass {
     fun insertCategories(rows: ArrayList<Category>): Boolean {
         val catList: MutableList<Categories> = rows.map { category: Category -> Categories(category.id, category.category, category.created_at, category.updated_at, category.cat_order, category.total) }.toMutableList()
         realm = Realm.getDefaultInstance()
-        realm.beginTransaction();
-        realm.insertOrUpdate(catList)
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.insertOrUpdate(catList)
+            realm.commitTransaction();
+        } catch (e: Exception) {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            throw e
+        } finally {
+            realm.close()
+        }
         return true
     }
 

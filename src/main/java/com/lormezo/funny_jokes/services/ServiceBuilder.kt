@@ -3,6 +3,8 @@ package com.lormezo.funny_jokes.services
 import android.os.Handler
 import android.os.Looper
 
+import com.lormezo.funny_jokes.BuildConfig
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -13,9 +15,10 @@ object ServiceBuilder {
     // The system property "jokes.api.url" points the app at another server, such as a local one.
     private val URL = System.getProperty("jokes.api.url") ?: "https://jokes-api.example/api/jokes/"
     /**
-     * BODY level logs full request and response bodies, including header values.
+     * Debug builds log full request and response bodies and headers, with the Authorization value
+     * redacted; release builds log nothing.
      */
-    private val logger= HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    private val logger= HttpLoggingInterceptor().apply { redactHeader("Authorization") }.setLevel(if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
     private val okHttp = OkHttpClient.Builder().addInterceptor(logger)
     private val mainThread = Handler(Looper.getMainLooper())
     /**
