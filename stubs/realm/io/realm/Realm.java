@@ -1,13 +1,14 @@
 // Stand-in for Realm's io.realm.Realm: Realm's engine is native code for Android devices and needs
 // its Gradle plugin, so it can't run here. This small replacement keeps the objects in memory, one
 // list a class, for the life of the process: Realm.init starts it empty. Writes need a transaction;
-// cancelTransaction puts back the lists as they were at its start. As in Realm, a thread shares one
-// open instance: each getDefaultInstance counts a reference and each close drops one, and with none
-// left the instance is closed and can't be used.
+// a failed executeTransaction puts back the lists as they were at its start. As in Realm, a thread
+// shares one open instance: each getDefaultInstance counts a reference and each close drops one,
+// and with none left the instance is closed and can't be used.
 package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +19,11 @@ import java.util.Objects;
 
 import io.realm.annotations.PrimaryKey;
 
-public class Realm {
+public class Realm implements Closeable {
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
     private static final Map<Class<?>, List<Object>> store = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
     private static boolean inTransaction;
@@ -62,6 +67,7 @@ public class Realm {
     }
 
     /** Drops one reference; closing an instance that is already closed does nothing. */
+    @Override
     public void close() {
         if (references > 0 && --references == 0) {
             openInstance.remove();
@@ -85,11 +91,21 @@ public class Realm {
         store.forEach((clazz, objects) -> beforeTransaction.put(clazz, new ArrayList<>(objects)));
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
+    /** Runs the transaction and commits it, or cancels it and throws on what it threw. */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException | Error e) {
+            if (inTransaction) {
+                cancelTransaction();
+            }
+            throw e;
+        }
     }
 
-    public void cancelTransaction() {
+    private void cancelTransaction() {
         checkInTransaction();
         store.forEach((clazz, objects) -> {
             objects.clear();

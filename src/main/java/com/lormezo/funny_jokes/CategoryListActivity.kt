@@ -165,9 +165,7 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
 
 
     private fun loadCategories(){
-        // Each call reassigns the realm field with a fresh default instance, closing the previous
-        // one; the last one is closed in onDestroy.
-        if (this::realm.isInitialized) realm.close()
+        // Each call reassigns the realm field with a fresh default instance.
         realm = Realm.getDefaultInstance()
 
         // Categories are sorted by the "category" field in ascending order.
@@ -184,6 +182,7 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
     }
 
     private fun loadCategories(query: String){
+        // Closes the previous instance; the last one is closed in onDestroy.
         realm.close()
         realm = Realm.getDefaultInstance()
 

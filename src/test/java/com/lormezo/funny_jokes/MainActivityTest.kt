@@ -43,7 +43,7 @@ class MainActivityTest {
         for (id in 1..2345) {
             jokes.add(JsonParser.parseString("""{"id":$id,"category_id":${id % 2 + 1},"jokes_description":"Joke $id","slug":"s$id"}"""))
         }
-        App.api.serve(jokes, JsonParser.parseString("""[{"id":1,"category":"One"},{"id":2,"category":"Two"}]""").asJsonArray)
+        App.api.serve(jokes, categories("One", "Two"))
 
         val log = ByteArrayOutputStream()
         val okHttpLog = StreamHandler(log, SimpleFormatter())

@@ -19,18 +19,9 @@ class DataUpdateClass {
         val jokeList: MutableList<Jokes> = rows.map { joke: Joke -> Jokes(joke.id, joke.category_id, joke.category, joke.jokes_title, joke.jokes_description, joke.slug, joke.created_at, joke.updated_at, joke.deleted_at) }.toMutableList()
 
         realm = Realm.getDefaultInstance()
-        try {
-            realm.beginTransaction();
-            // insertOrUpdate replaces any stored joke with the same id, so re-sending the same rows
-            // leaves no duplicates.
-            realm.insertOrUpdate(jokeList)
-            realm.commitTransaction();
-        } catch (e: Exception) {
-            if (realm.isInTransaction) realm.cancelTransaction()
-            throw e
-        } finally {
-            realm.close()
-        }
+        // insertOrUpdate replaces any stored joke with the same id, so re-sending the same rows
+        // leaves no duplicates.
+        realm.use { realm.executeTransaction { it.insertOrUpdate(jokeList) } }
         return true
     }
 
@@ -40,16 +31,7 @@ class DataUpdateClass {
     fun insertCategories(rows: ArrayList<Category>): Boolean {
         val catList: MutableList<Categories> = rows.map { category: Category -> Categories(category.id, category.category, category.created_at, category.updated_at, category.cat_order, category.total) }.toMutableList()
         realm = Realm.getDefaultInstance()
-        try {
-            realm.beginTransaction();
-            realm.insertOrUpdate(catList)
-            realm.commitTransaction();
-        } catch (e: Exception) {
-            if (realm.isInTransaction) realm.cancelTransaction()
-            throw e
-        } finally {
-            realm.close()
-        }
+        realm.use { realm.executeTransaction { it.insertOrUpdate(catList) } }
         return true
     }
 
