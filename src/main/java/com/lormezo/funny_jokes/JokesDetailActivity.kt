@@ -89,7 +89,7 @@ class JokesDetailActivity : AppCompatActivity() {
 
             binding.removeBookmark.setOnClickListener {
                 realm = Realm.getDefaultInstance()
-                val bookmarks = realm.where(Bookmarks::class.java).equalTo("jokes_id", id).findFirst() as Bookmarks?
+                val bookmarks = realm.where(Bookmarks::class.java).equalTo("jokes_id", id).findFirst()
                 if (bookmarks != null){
                     realm.beginTransaction()
                     bookmarks.deleteFromRealm()
@@ -172,7 +172,7 @@ class JokesDetailActivity : AppCompatActivity() {
      */
     private fun checkBookmark(id: Int) {
         realm = Realm.getDefaultInstance()
-        val bookmarks = realm.where(Bookmarks::class.java).equalTo("jokes_id", id).findFirst() as Bookmarks?
+        val bookmarks = realm.where(Bookmarks::class.java).equalTo("jokes_id", id).findFirst()
         if (bookmarks != null){
             binding.removeBookmark.visibility = View.VISIBLE
         }else{
@@ -184,7 +184,7 @@ class JokesDetailActivity : AppCompatActivity() {
     private fun loadJokesDetails(id: Int) {
         realm = Realm.getDefaultInstance()
         // findFirst() returns null when no joke has this id, which leads to the not-found message.
-        val jokes = realm.where(Jokes::class.java).equalTo("id", id).findFirst() as Jokes?
+        val jokes = realm.where(Jokes::class.java).equalTo("id", id).findFirst()
         if (jokes != null) {
             category_id = jokes.category_id
             val category = jokes.category

@@ -165,7 +165,7 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
             binding.footerStickyAdArea.visibility = View.GONE
             // Assumes cardSearch sits inside a LinearLayout; its top margin is set to zero once
             // the ad area above it is gone.
-            val cardSearchLayout = binding.cardSearch.layoutParams as (LinearLayout.LayoutParams)
+            val cardSearchLayout = binding.cardSearch.layoutParams as LinearLayout.LayoutParams
             cardSearchLayout.topMargin = 0
             binding.cardSearch.layoutParams = cardSearchLayout
 

@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity() {
     private fun hasData(): Boolean {
         realm = Realm.getDefaultInstance()
         // The joke count is stored so the welcome message can show it.
-        totalJokes = realm.where<Jokes>(Jokes::class.java).count()
+        totalJokes = realm.where(Jokes::class.java).count()
         realm.close()
         return totalJokes > 0
     }

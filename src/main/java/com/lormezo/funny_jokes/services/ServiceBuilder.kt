@@ -25,7 +25,7 @@ object ServiceBuilder {
      * The base URL must end with a slash or Retrofit rejects it. Callbacks run on the main thread,
      * as Retrofit does by itself only on Android's own VM.
      */
-    private val builder= Retrofit.Builder().baseUrl(URL).callbackExecutor { mainThread.post(it) }.addConverterFactory(GsonConverterFactory.create()).client((okHttp.build()))
+    private val builder= Retrofit.Builder().baseUrl(URL).callbackExecutor { mainThread.post(it) }.addConverterFactory(GsonConverterFactory.create()).client(okHttp.build())
     private val retrofit =builder.build()
 
     /**
