@@ -87,8 +87,7 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
             // The category id arrives as a string extra; a missing value falls back to 0, and a
             // non-numeric string throws on toInt.
             intent.hasExtra("category_id") -> {
-                val category_id = intent.getStringExtra("category_id")?.toInt() ?: 0
-                this.category_id = category_id
+                category_id = intent.getStringExtra("category_id")?.toInt() ?: 0
                 loadJokesByCategoryId(category_id)
             }
             else -> notFound()

@@ -100,8 +100,7 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
     private fun displayAd() {
         // Without a connection the ad banner area is hidden and the search card's top margin is
         // set to 0 so it moves up into the freed space.
-        val isInternet = InternetClass().internetStatus(this)
-        if (isInternet) {
+        if (InternetClass().internetStatus(this)) {
             val adRequest: AdRequest = AdRequest.Builder().build()
             binding.footerStickyAd.loadAd(adRequest)
         } else {
@@ -205,9 +204,8 @@ class CategoryListActivity : AppCompatActivity(), CategoryAdapter.onCategoryItem
     override fun onCategoryItemClick(item: Categories) {
         // The id is sent as a String under "category_id", so the receiving activity must read it
         // as a string extra.
-        val category_id = item.id.toString()
         val intent = Intent(this,CategoryJokesActivity::class.java)
-        intent.putExtra("category_id",category_id)
+        intent.putExtra("category_id",item.id.toString())
         startActivity(intent)
     }
 }

@@ -67,10 +67,9 @@ class JokesDetailActivity : AppCompatActivity() {
         // Without an "id" extra, the not-found text is shown and the bookmark buttons get no click
         // listeners.
         if (intent.hasExtra("id")){
-            val id_int = intent.getStringExtra("id")
             // A missing value becomes 0, but a non-numeric string makes toInt() throw a
             // NumberFormatException.
-            id = if (id_int != null) id_int.toInt() else 0
+            id = intent.getStringExtra("id")?.toInt() ?: 0
             loadJokesDetails(id)
             checkBookmark(id)
 

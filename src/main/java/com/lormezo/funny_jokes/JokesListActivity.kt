@@ -49,7 +49,7 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
 
         // ==================================================================
         // show  ad...
-        this@JokesListActivity.displayAd()
+        displayAd()
 
         // ==================================================================
         // Firebase analytics
@@ -91,21 +91,21 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 when (item.itemId) {
                     R.id.nav_category_list -> {
-                        this@JokesListActivity.goToCategoryList()
+                        goToCategoryList()
                     }
                     R.id.nav_all_jokes -> {
-                        this@JokesListActivity.goToAllJokes()
+                        goToAllJokes()
                     }
 
                     R.id.nav_bookmarked_jokes -> {
-                        this@JokesListActivity.goToBookmarkedJokes()
+                        goToBookmarkedJokes()
                     }
                     R.id.navWebsite -> {
-                        this@JokesListActivity.goToWebsite()
+                        goToWebsite()
                     }
 
                     R.id.navShareApp -> {
-                        this@JokesListActivity.goToShareApp()
+                        goToShareApp()
                     }
                 }
 

@@ -125,8 +125,7 @@ class MainActivity : AppCompatActivity() {
                 // callback, stops the download with the retry button.
                 if (response.code() == 200) {
                     response.body()?.let {
-                        var dataUpdateClass = DataUpdateClass()
-                        dataUpdateClass.insertCategories(it)
+                        DataUpdateClass().insertCategories(it)
                         stepUpdateAndCheck()
                     }
                 } else downloadFailed()
@@ -146,8 +145,7 @@ class MainActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ArrayList<Joke>>, response: Response<ArrayList<Joke>>) {
                 if (response.code() == 200) {
                     response.body()?.let {
-                        var dataUpdateClass = DataUpdateClass()
-                        dataUpdateClass.insertJokes(it)
+                        DataUpdateClass().insertJokes(it)
                         stepUpdateAndCheck()
                     }
                 } else downloadFailed()
