@@ -32,13 +32,13 @@ class CategoryAdapter(
             itemView.setOnClickListener(this)
         }
 
-        override fun onClick(p0: View?) {
-            val adapterPostition = adapterPosition
+        override fun onClick(v: View?) {
+            val position = adapterPosition
 
             // adapterPosition is NO_POSITION while the item is being removed or before layout
             // settles, so indexing the list then would be out of range.
-            if (adapterPostition != RecyclerView.NO_POSITION) {
-                val item = categoryList[adapterPostition]
+            if (position != RecyclerView.NO_POSITION) {
+                val item = categoryList[position]
                 listener.onCategoryItemClick(item)
             }
         }

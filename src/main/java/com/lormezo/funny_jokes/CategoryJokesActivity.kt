@@ -94,16 +94,16 @@ class CategoryJokesActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickL
         }
         /*jokes search listener*/
         binding.searchJokes.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 val terms = binding.searchJokes.text.toString().trim()
                 loadJokesByCategoryId(category_id,terms)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

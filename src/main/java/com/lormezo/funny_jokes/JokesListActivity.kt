@@ -123,16 +123,16 @@ class JokesListActivity : AppCompatActivity(), JokesAdapter.onJokeItemClickListe
         // ==================================================================
         // Search view keyup changes...
         binding.searchJokes.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                // Reads the trimmed field text instead of p0, and reruns the query for whichever
+            override fun afterTextChanged(s: Editable?) {
+                // Reads the trimmed field text instead of s, and reruns the query for whichever
                 // list is showing on every edit.
                 val keyword: String = binding.searchJokes.text.toString().trim()
 
