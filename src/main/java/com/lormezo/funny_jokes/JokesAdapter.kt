@@ -36,27 +36,15 @@ class JokesAdapter(private val jokesList: List<Jokes>, private val listener: onJ
 
     override fun onBindViewHolder(holder: JokesViewHolder, position: Int) {
         val jokes = jokesList[position]
-        var str: String? = ""
 
-        // firstString is always empty, so the description branch always runs and the title branch
-        // never does.
-        val firstString: String? = ""
-         if (firstString.isNullOrEmpty()){
-             // Preview text is capped at 34 characters; for a 50-character description the text is
-             // characters 0 to 33 plus "...".
-             var maxlength = 34
-             if (jokes.jokes_description.toString().length < 34){
-                 // Shorter text is used whole, so substring never goes past the end.
-                 maxlength = jokes.jokes_description.toString().length
-             }
-             str = jokes.jokes_description?.substring(0, maxlength)
-         }else{
-             var maxlength = 34
-             if (jokes.jokes_title.toString().length < 34){
-                 maxlength = jokes.jokes_title.toString().length
-             }
-             str = jokes.jokes_title?.substring(0, maxlength)
-         }
+        // Preview text is capped at 34 characters; for a 50-character description the text is
+        // characters 0 to 33 plus "...".
+        var maxlength = 34
+        if (jokes.jokes_description.toString().length < maxlength){
+            // Shorter text is used whole, so substring never goes past the end.
+            maxlength = jokes.jokes_description.toString().length
+        }
+        val str = jokes.jokes_description?.substring(0, maxlength)
 
         // "..." is added even when the text was not cut, and a null description shows as
         // "null...".
